@@ -7,9 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import unnamed.o2;
+import androidx.appcompat.widget.AppCompatImageView;
 
-public class MyImageView extends o2 {
+public class MyImageView extends AppCompatImageView {
 
     private View layout;
 

@@ -45,6 +45,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -62,8 +64,6 @@ import unnamed.fl;
 import unnamed.gl;
 import unnamed.hl;
 import unnamed.il;
-import unnamed.j7;
-import unnamed.r7;
 
 /**
  * 通知栏设置窗；
@@ -318,8 +318,8 @@ public class SettingDialog extends Dialog {
      * 打开相机
      */
     private void openCamera() {
-        if (r7.a(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            j7.k(activity, new String[]{Manifest.permission.CAMERA}, 1);
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CAMERA}, 1);
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             context.startActivity(intent);
@@ -406,7 +406,7 @@ public class SettingDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_setting_dialog);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         audioMngHelper = new cl(context);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         initView();

@@ -52,7 +52,7 @@ public class SettingDialog_ViewBinding implements Unbinder {
         target.onLlClicked();
       }
     });
-    target.rpLight = Utils.findRequiredViewAsType(source, R.id.rpLight, "field 'rpLight'", RectProgress.class);
+    target.rpLight = Utils.findRequiredViewAsType(source, R.id.rp_light, "field 'rpLight'", RectProgress.class);
     view = Utils.findRequiredView(source, R.id.mrl_camera, "field 'mrlCamera' and method 'onMrlCameraClicked'");
     target.mrlCamera = Utils.castView(view, R.id.mrl_camera, "field 'mrlCamera'", TouchAnimationConstraintLayout.class);
     mrlCameraClickView = view;
@@ -112,7 +112,7 @@ public class SettingDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.llTopLeft = Utils.findRequiredViewAsType(source, R.id.ll_top_left, "field 'llTopLeft'", LinearLayout.class);
+    target.llTopLeft = Utils.findRequiredViewAsType(source, R.id.cl_ll_top_left, "field 'llTopLeft'", LinearLayout.class);
     target.tvMusicName = Utils.findRequiredViewAsType(source, R.id.tv_music_name, "field 'tvMusicName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_previous, "field 'ivPrevious' and method 'onViewClicked'");
     target.ivPrevious = Utils.castView(view, R.id.iv_previous, "field 'ivPrevious'", MyImageView.class);
@@ -182,7 +182,7 @@ public class SettingDialog_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.ivBlueTooth = Utils.findRequiredViewAsType(source, R.id.iv_blue_tooth, "field 'ivBlueTooth'", ImageView.class);
+    target.ivBlueTooth = Utils.findRequiredViewAsType(source, R.id.iv_bluetooth, "field 'ivBlueTooth'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.cl_bluetooth, "field 'clBluetooth' and method 'onViewClicked'");
     target.clBluetooth = Utils.castView(view, R.id.cl_bluetooth, "field 'clBluetooth'", ConstraintLayout.class);
     clBluetoothClickView = view;
