@@ -14,6 +14,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.Drawable;
 import android.hardware.camera2.CameraManager;
 import android.media.AudioManager;
@@ -138,6 +139,15 @@ public class SettingDialogTest {
     }
 
     @Test
+    public void rotateTileWithoutWritePermissionOpensItsScreen() {
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        click(open().tclRotate);
+        assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(0, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0));
+    }
+
+    @Test
     public void volumeSliderSetsTheMusicVolume() {
         SettingDialog dialog = open();
         touch(dialog.rpAudio, MotionEvent.ACTION_DOWN, dialog.rpAudio.getHeight() / 2f);
@@ -237,11 +247,21 @@ public class SettingDialogTest {
     }
 
     @Test
-    public void calculatorShowsAToastWhenNoneIsInstalled() {
+    public void calculatorShowsAToastWhenNoneIsInstalledOrLaunchable() {
         shadowOf(app).checkActivities(true);
         SettingDialog dialog = open();
         click(dialog.mrlCounter);
         assertEquals("未找到计算器", ShadowToast.getTextOfLatestToast());
+        PackageInfo noLauncher = new PackageInfo();
+        noLauncher.packageName = "com.example.calculator";
+        shadowOf(app.getPackageManager()).installPackage(noLauncher);
+        ShadowToast.reset();
+        click(dialog.mrlCounter);
+        assertEquals("未找到计算器", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(dialog.mrlCounter);
+        assertEquals("未找到计算器", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
@@ -329,6 +349,20 @@ public class SettingDialogTest {
         }
         assertEquals(Settings.ACTION_DISPLAY_SETTINGS, started());
         assertEquals(R.drawable.ic_pause, res(dialog.ivPlay.getDrawable()));
+    }
+
+    @Test
+    public void releaseOutsideAfterAPressDoesNotClick() {
+        SettingDialog dialog = open();
+        boolean[] clicked = {false};
+        dialog.ll2.setOnClickListener(v -> clicked[0] = true);
+        for (View view : new View[]{dialog.tclScreen, dialog.ll2, dialog.ivPlay}) {
+            touch(view, MotionEvent.ACTION_DOWN, 1);
+            touch(view, MotionEvent.ACTION_UP, -100);
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(clicked[0]);
+        assertNull(dialog.ivPlay.getDrawable());
     }
 
     @Test

@@ -55,7 +55,9 @@ public class MyImageView extends AppCompatImageView {
                 scaleDown.playTogether(scaleDownX, scaleDownY);
                 scaleDown.setDuration(350);
                 scaleDown.start();
-                performClick();
+                if (ev.getX() >= 0 && ev.getX() <= getWidth() && ev.getY() >= 0 && ev.getY() <= getHeight()) {
+                    performClick();
+                }
                 break;
 
 

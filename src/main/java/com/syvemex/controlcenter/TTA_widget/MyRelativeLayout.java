@@ -66,7 +66,9 @@ public class MyRelativeLayout extends RelativeLayout {
 				scaleDown.setDuration(350);
 				scaleDown.start();
 
-				performClick();
+				if (ev.getX() >= 0 && ev.getX() <= getWidth() && ev.getY() >= 0 && ev.getY() <= getHeight()) {
+					performClick();
+				}
 
 
 				break;

@@ -446,7 +446,9 @@ public class SettingDialog extends Dialog {
         switch (view.getId()) {
             case R.id.tcl_rotate:
                 //判断系统是否开启了自动旋转
-                if (Settings.System.getInt(getContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) != 1) {
+                if (!getWritePermission()) {
+                    openWritePermission();
+                } else if (Settings.System.getInt(getContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) != 1) {
                     //如果系统没有开启自动旋转则启动自动旋转
                     Settings.System.putInt(getContext().getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 1);
                     tclRotate.setBackgroundResource(R.drawable.bg_corner_black);
@@ -687,14 +689,22 @@ public class SettingDialog extends Dialog {
                 Intent intent1 = new Intent();
                 hl.put(getContext(), "jsq", packageInfo.packageName);
                 intent1 = context.getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
-                context.startActivity(intent1);
+                if (intent1 != null) {
+                    context.startActivity(intent1);
+                } else {
+                    Toast.makeText(context, "未找到计算器", Toast.LENGTH_SHORT).show();
+                }
             } else {
                 Toast.makeText(context, "未找到计算器", Toast.LENGTH_SHORT).show();
             }
         } else {
             Intent intent1 = new Intent();
             intent1 = context.getPackageManager().getLaunchIntentForPackage(String.valueOf(hl.get(getContext(), "jsq", "")));
-            context.startActivity(intent1);
+            if (intent1 != null) {
+                context.startActivity(intent1);
+            } else {
+                Toast.makeText(context, "未找到计算器", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

@@ -44,7 +44,9 @@ public class TouchAnimationConstraintLayout extends ConstraintLayout {
                 upSet.playTogether(upAnimator, upAnimator2);
                 upSet.setDuration(350);
                 upSet.start();
-                performClick();
+                if (event.getX() >= 0 && event.getX() <= getWidth() && event.getY() >= 0 && event.getY() <= getHeight()) {
+                    performClick();
+                }
                 break;
         }
         return super.onTouchEvent(event);
