@@ -59,11 +59,11 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.cl;
-import unnamed.fl;
-import unnamed.gl;
-import unnamed.hl;
-import unnamed.il;
+import unnamed.AudioMngHelper;
+import unnamed.BrightnessHelper;
+import unnamed.ConnectionHelper;
+import unnamed.PreferencesHelper;
+import unnamed.WindowHelper;
 
 /**
  * 通知栏设置窗；
@@ -154,7 +154,7 @@ public class SettingDialog extends Dialog {
             return false;
         }
     });
-    public cl audioMngHelper;
+    public AudioMngHelper audioMngHelper;
     private boolean isPlaying = false;
     // 闪光灯
     private Camera m_Camera = null;
@@ -195,7 +195,7 @@ public class SettingDialog extends Dialog {
                     openWritePermission();
                 } else {
                     Log.i("zlq", String.valueOf(progress));
-                    il.saveBrightness(context, progress * 255 / 100);
+                    BrightnessHelper.saveBrightness(context, progress * 255 / 100);
                 }
             }
         });
@@ -210,13 +210,13 @@ public class SettingDialog extends Dialog {
             }
         });
         rpLight.setMax(255);
-        rpLight.setProgressWithoutAnimator(il.getScreenBrightness(context));
-        il.autoBrightness(context, false);
+        rpLight.setProgressWithoutAnimator(BrightnessHelper.getScreenBrightness(context));
+        BrightnessHelper.autoBrightness(context, false);
         rpAudio.setMax(100);
         rpAudio.setProgressWithoutAnimator(audioMngHelper.get100CurrentVolume());
         ll.getBackground().mutate().setAlpha(0);
         llContent.setVisibility(View.INVISIBLE);
-        if (gl.getWifiState(getContext())) {
+        if (ConnectionHelper.getWifiState(getContext())) {
             wifiState = true;
             ivWifi.setImageResource(R.drawable.ic_wifi);
             clWifi.setBackgroundResource(R.drawable.circle_blue);
@@ -225,14 +225,14 @@ public class SettingDialog extends Dialog {
             ivWifi.setImageResource(R.drawable.ic_wifi_disable);
             clWifi.setBackgroundResource(R.drawable.circle_white);
         }
-        if (gl.dataConnectionState(getContext())) {
+        if (ConnectionHelper.dataConnectionState(getContext())) {
             mobileState = true;
             clCellular.setBackgroundResource(R.drawable.circle_green);
         } else {
             mobileState = false;
             clCellular.setBackgroundResource(R.drawable.bg_corner_black_33);
         }
-        if (gl.getAirModelOpen(getContext())) {
+        if (ConnectionHelper.getAirModelOpen(getContext())) {
             airModelState = true;
             clFlight.setBackgroundResource(R.drawable.circle_yellow);
         } else {
@@ -407,7 +407,7 @@ public class SettingDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_setting_dialog);
         ButterKnife.bind(this);
-        audioMngHelper = new cl(context);
+        audioMngHelper = new AudioMngHelper(context);
         bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         initView();
         ivPrevious.setLayout(ll2);
@@ -499,7 +499,7 @@ public class SettingDialog extends Dialog {
                 dismiss();
                 break;
             case R.id.cl_bluetooth:
-                gl.startBlueToothSetting(getContext());
+                ConnectionHelper.startBlueToothSetting(getContext());
                 dismiss();
                 break;
             case R.id.iv_previous:
@@ -571,10 +571,10 @@ public class SettingDialog extends Dialog {
         if (ll != null) {
             initView();
         }
-        fl.focusNotAle(getWindow());
+        WindowHelper.focusNotAle(getWindow());
         super.show();
-        fl.hideNavigationBar(getWindow());
-        fl.clearFocusNotAle(getWindow());
+        WindowHelper.hideNavigationBar(getWindow());
+        WindowHelper.clearFocusNotAle(getWindow());
     }
 
     public String getScaleXStr() {
@@ -606,12 +606,12 @@ public class SettingDialog extends Dialog {
      */
     public void changeMobileState(boolean mobileState) {
         this.mobileState = mobileState;
-        if (gl.dataConnectionState(getContext())) {
+        if (ConnectionHelper.dataConnectionState(getContext())) {
             clCellular.setBackgroundResource(R.drawable.circle_green);
         } else {
             clCellular.setBackgroundResource(R.drawable.bg_corner_black_33);
         }
-        gl.setDataConnectionState(getContext(), mobileState);
+        ConnectionHelper.setDataConnectionState(getContext(), mobileState);
     }
 
     /**
@@ -626,7 +626,7 @@ public class SettingDialog extends Dialog {
             ivWifi.setImageResource(R.drawable.ic_wifi_disable);
             clWifi.setBackgroundResource(R.drawable.circle_white);
         }
-        gl.setWifiState(getContext(), wifiState);
+        ConnectionHelper.setWifiState(getContext(), wifiState);
     }
 
     /**
@@ -634,12 +634,12 @@ public class SettingDialog extends Dialog {
      */
     public void changeAirModel(boolean boo) {
         this.airModelState = boo;
-        if (gl.getAirModelOpen(getContext())) {
+        if (ConnectionHelper.getAirModelOpen(getContext())) {
             clFlight.setBackgroundResource(R.drawable.circle_yellow);
         } else {
             clFlight.setBackgroundResource(R.drawable.bg_corner_black_33);
         }
-        gl.setAirModelOpen(getContext(), boo);
+        ConnectionHelper.setAirModelOpen(getContext(), boo);
     }
 
     /**
@@ -683,11 +683,11 @@ public class SettingDialog extends Dialog {
     }
 
     public void openJS() {
-        if (TextUtils.isEmpty(String.valueOf(hl.get(getContext(), "jsq", ""))) && !"null".equals(String.valueOf(hl.get(getContext(), "jsq", "")))) {
+        if (TextUtils.isEmpty(String.valueOf(PreferencesHelper.get(getContext(), "jsq", ""))) && !"null".equals(String.valueOf(PreferencesHelper.get(getContext(), "jsq", "")))) {
             PackageInfo packageInfo = getAllApps(context, "Calculator", "calculator");
             if (packageInfo != null) {
                 Intent intent1 = new Intent();
-                hl.put(getContext(), "jsq", packageInfo.packageName);
+                PreferencesHelper.put(getContext(), "jsq", packageInfo.packageName);
                 intent1 = context.getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
                 if (intent1 != null) {
                     context.startActivity(intent1);
@@ -699,7 +699,7 @@ public class SettingDialog extends Dialog {
             }
         } else {
             Intent intent1 = new Intent();
-            intent1 = context.getPackageManager().getLaunchIntentForPackage(String.valueOf(hl.get(getContext(), "jsq", "")));
+            intent1 = context.getPackageManager().getLaunchIntentForPackage(String.valueOf(PreferencesHelper.get(getContext(), "jsq", "")));
             if (intent1 != null) {
                 context.startActivity(intent1);
             } else {

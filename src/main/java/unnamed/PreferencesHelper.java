@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
  * 应用的 SharedPreferences；
  */
 
-public class hl {
+public class PreferencesHelper {
 
     public static void put(Context context, String key, Object object) {
         preferences(context).edit().putString(key, String.valueOf(object)).apply();

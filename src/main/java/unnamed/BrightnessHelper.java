@@ -7,7 +7,7 @@ import android.provider.Settings;
  * 屏幕亮度（0-255）与亮度模式；
  */
 
-public class il {
+public class BrightnessHelper {
 
     public static int getScreenBrightness(Context context) {
         return Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);

@@ -7,10 +7,10 @@ import android.media.AudioManager;
  * 媒体音量，按百分比读写；
  */
 
-public class cl {
+public class AudioMngHelper {
     public AudioManager audioManager;
 
-    public cl(Context context) {
+    public AudioMngHelper(Context context) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 

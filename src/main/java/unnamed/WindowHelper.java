@@ -8,7 +8,7 @@ import android.view.WindowManager;
  * 窗口显示时不抢焦点，并隐藏导航栏；
  */
 
-public class fl {
+public class WindowHelper {
 
     public static void focusNotAle(Window window) {
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);

@@ -10,7 +10,7 @@ import android.telephony.TelephonyManager;
  * wifi、移动数据、飞行模式、蓝牙设置；
  */
 
-public class gl {
+public class ConnectionHelper {
 
     public static boolean getWifiState(Context context) {
         return wifiManager(context).isWifiEnabled();
