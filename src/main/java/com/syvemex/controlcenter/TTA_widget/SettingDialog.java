@@ -571,10 +571,10 @@ public class SettingDialog extends Dialog {
         if (ll != null) {
             initView();
         }
-        WindowHelper.focusNotAle(getWindow());
+        WindowHelper.setNotFocusable(getWindow());
         super.show();
         WindowHelper.hideNavigationBar(getWindow());
-        WindowHelper.clearFocusNotAle(getWindow());
+        WindowHelper.clearNotFocusable(getWindow());
     }
 
     public String getScaleXStr() {
