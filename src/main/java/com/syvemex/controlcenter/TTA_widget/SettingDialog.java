@@ -188,7 +188,7 @@ public class SettingDialog extends Dialog {
     private void initView() {
         manager =
                 (CameraManager) getContext().getSystemService(Context.CAMERA_SERVICE);
-        rpLight.setChangedListener(new RectProgress.b() {
+        rpLight.setChangedListener(new RectProgress.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(int id, int progress) {
                 if (!getWritePermission()) {
@@ -199,7 +199,7 @@ public class SettingDialog extends Dialog {
                 }
             }
         });
-        rpAudio.setChangedListener(new RectProgress.b() {
+        rpAudio.setChangedListener(new RectProgress.OnProgressChangedListener() {
             @Override
             public void onProgressChanged(int id, int progress) {
                 if (!getWritePermission()) {

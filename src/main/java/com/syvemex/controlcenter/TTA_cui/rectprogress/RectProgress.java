@@ -17,7 +17,7 @@ import android.view.View;
 public class RectProgress extends View {
     public int max = 100;
     public int progress;
-    public b changedListener;
+    public OnProgressChangedListener changedListener;
     public Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public RectF rectF = new RectF();
@@ -48,7 +48,7 @@ public class RectProgress extends View {
         invalidate();
     }
 
-    public void setChangedListener(b changedListener) {
+    public void setChangedListener(OnProgressChangedListener changedListener) {
         this.changedListener = changedListener;
     }
 
@@ -76,7 +76,7 @@ public class RectProgress extends View {
         return super.onTouchEvent(event);
     }
 
-    public interface b {
+    public interface OnProgressChangedListener {
         void onProgressChanged(int id, int progress);
     }
 }
