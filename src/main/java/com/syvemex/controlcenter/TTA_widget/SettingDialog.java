@@ -632,14 +632,14 @@ public class SettingDialog extends Dialog {
     /**
      * 改变飞行模式状态
      */
-    public void changeAirModel(boolean boo) {
-        this.airModelState = boo;
+    public void changeAirModel(boolean airModelState) {
+        this.airModelState = airModelState;
         if (ConnectionHelper.getAirModelOpen(getContext())) {
             clFlight.setBackgroundResource(R.drawable.circle_yellow);
         } else {
             clFlight.setBackgroundResource(R.drawable.bg_corner_black_33);
         }
-        ConnectionHelper.setAirModelOpen(getContext(), boo);
+        ConnectionHelper.setAirModelOpen(getContext(), airModelState);
     }
 
     /**
