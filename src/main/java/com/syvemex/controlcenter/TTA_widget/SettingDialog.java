@@ -371,8 +371,8 @@ public class SettingDialog extends Dialog {
 
     @OnClick(R.id.mrl_clock)
     public void onClockClicked() {
-        Intent intent1 = new Intent(AlarmClock.ACTION_SET_ALARM);
-        getContext().startActivity(intent1);
+        Intent intent = new Intent(AlarmClock.ACTION_SET_ALARM);
+        getContext().startActivity(intent);
         dismiss();
     }
 
@@ -561,7 +561,7 @@ public class SettingDialog extends Dialog {
     @Override
     public void show() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            getWindow().setType((WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY));
+            getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_PHONE);
         }
@@ -686,11 +686,10 @@ public class SettingDialog extends Dialog {
         if (TextUtils.isEmpty(String.valueOf(PreferencesHelper.get(getContext(), "jsq", ""))) && !"null".equals(String.valueOf(PreferencesHelper.get(getContext(), "jsq", "")))) {
             PackageInfo packageInfo = getAllApps(context, "Calculator", "calculator");
             if (packageInfo != null) {
-                Intent intent1 = new Intent();
                 PreferencesHelper.put(getContext(), "jsq", packageInfo.packageName);
-                intent1 = context.getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
-                if (intent1 != null) {
-                    context.startActivity(intent1);
+                Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
+                if (intent != null) {
+                    context.startActivity(intent);
                 } else {
                     Toast.makeText(context, "未找到计算器", Toast.LENGTH_SHORT).show();
                 }
@@ -698,10 +697,9 @@ public class SettingDialog extends Dialog {
                 Toast.makeText(context, "未找到计算器", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Intent intent1 = new Intent();
-            intent1 = context.getPackageManager().getLaunchIntentForPackage(String.valueOf(PreferencesHelper.get(getContext(), "jsq", "")));
-            if (intent1 != null) {
-                context.startActivity(intent1);
+            Intent intent = context.getPackageManager().getLaunchIntentForPackage(String.valueOf(PreferencesHelper.get(getContext(), "jsq", "")));
+            if (intent != null) {
+                context.startActivity(intent);
             } else {
                 Toast.makeText(context, "未找到计算器", Toast.LENGTH_SHORT).show();
             }
