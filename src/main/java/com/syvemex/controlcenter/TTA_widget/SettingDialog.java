@@ -158,7 +158,7 @@ public class SettingDialog extends Dialog {
     private boolean isPlaying = false;
     // 闪光灯
     private Camera m_Camera = null;
-    public boolean std = false;
+    public boolean isSdtOn = false;
     private boolean airModelState = false;
     private boolean bluetoothState = false;
     private boolean mobileState = false;
@@ -393,13 +393,13 @@ public class SettingDialog extends Dialog {
 
     @OnClick(R.id.mrl_sdt)
     public void onSdtClicked() {
-        lightSwitch(std);
-        if (!std) {
+        lightSwitch(isSdtOn);
+        if (!isSdtOn) {
             ivSdt.setImageResource(R.drawable.sdt_blue);
         } else {
             ivSdt.setImageResource(R.drawable.sdt_white);
         }
-        std = !std;
+        isSdtOn = !isSdtOn;
     }
 
     @Override
