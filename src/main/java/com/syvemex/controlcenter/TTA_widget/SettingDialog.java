@@ -654,7 +654,7 @@ public class SettingDialog extends Dialog {
         }
     }
 
-    public PackageInfo getAllApps(Context mContext, String packageNamePre, String packageNamePre2) {
+    public PackageInfo findApp(Context mContext, String packageNamePre, String packageNamePre2) {
         //用来存储获取的应用信息数据
         List<PackageInfo> packages = mContext.getPackageManager().getInstalledPackages(0);
         for (int i = 0; i < packages.size(); i++) {
@@ -684,7 +684,7 @@ public class SettingDialog extends Dialog {
 
     public void openJS() {
         if (TextUtils.isEmpty(String.valueOf(PreferencesHelper.get(getContext(), "jsq", ""))) && !"null".equals(String.valueOf(PreferencesHelper.get(getContext(), "jsq", "")))) {
-            PackageInfo packageInfo = getAllApps(context, "Calculator", "calculator");
+            PackageInfo packageInfo = findApp(context, "Calculator", "calculator");
             if (packageInfo != null) {
                 PreferencesHelper.put(getContext(), "jsq", packageInfo.packageName);
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageInfo.packageName);
