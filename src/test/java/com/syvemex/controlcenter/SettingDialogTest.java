@@ -80,6 +80,11 @@ public class SettingDialogTest {
         idle(0);
     }
 
+    void denyWriteSettings() {
+        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+    }
+
     int res(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
@@ -130,8 +135,7 @@ public class SettingDialogTest {
 
     @Test
     public void brightnessSliderWithoutWritePermissionOpensItsScreen() {
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        denyWriteSettings();
         SettingDialog dialog = open();
         touch(dialog.rpLight, MotionEvent.ACTION_DOWN, 0);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
@@ -140,8 +144,7 @@ public class SettingDialogTest {
 
     @Test
     public void rotateTileWithoutWritePermissionOpensItsScreen() {
-        AppOpsManager appOps = (AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE);
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        denyWriteSettings();
         click(open().tclRotate);
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         assertEquals(0, Settings.System.getInt(resolver, Settings.System.ACCELEROMETER_ROTATION, 0));
