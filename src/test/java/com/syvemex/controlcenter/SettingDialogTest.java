@@ -365,7 +365,7 @@ public class SettingDialogTest {
         }
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(clicked[0]);
-        assertNull(dialog.ivPlay.getDrawable());
+        assertEquals(R.drawable.ic_play, res(dialog.ivPlay.getDrawable()));
     }
 
     @Test
